@@ -1,0 +1,72 @@
+package com.valvano.farsitoenglishdictionary.translator.onesignalhandler;
+
+import androidx.core.app.i;
+
+import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.AppUtils;
+import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.R;
+import com.onesignal.s0;
+import com.onesignal.y;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class NotificationExtender extends y {
+
+    @Override
+    protected boolean a(s0 result) {
+
+        boolean is_accepted=false;
+        JSONObject data = result.a.e;
+
+        // Use the value stored under the last key of the payload data
+        if (data != null) {
+            String customKey;
+
+            Iterator<String> customKeyIterator = data.keys();
+            do {
+                // Each pass overwrites customKey, so only the last key yielded by the iterator is
+                // used and earlier keys are ignored.
+                customKey = customKeyIterator.next().toString();
+            } while (customKeyIterator.hasNext());
+
+            String retval = data.optString(customKey);
+
+            if (retval != null) {
+                // The handler's result alone decides whether the override below is applied; an
+                // empty value is still passed on.
+                is_accepted = AppUtils.handleNotificationPayload(this, retval);
+            }
+        }
+
+        // When the payload was not handled, show the notification with the app icon
+        if (!is_accepted) {
+            y.a_2 overrideSettings = new y.a_2();
+            overrideSettings.a = new CustomNotificationBuilder();
+            a(overrideSettings);
+
+            return is_accepted;
+        }
+        else return is_accepted;
+    }
+
+    /**
+     * Modifies the builder it receives and returns that same object.
+     */
+    private class CustomNotificationBuilder implements i.e {
+
+
+        CustomNotificationBuilder() {
+
+        }
+
+        @Override
+        public i.d a(i.d d) {
+            d.f(R.mipmap.ic_launcher);
+
+
+
+            return d;
+        }
+    }
+}
