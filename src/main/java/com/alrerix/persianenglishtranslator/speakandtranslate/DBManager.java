@@ -3,10 +3,14 @@ package com.alrerix.persianenglishtranslator.speakandtranslate;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.dictionary.common.core.model.WordEntry;
+import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.AppUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,6 +31,7 @@ public class DBManager {
     public static final String TBL_DICTIONARY = "Dictionary";
     public static final String TBL_FAVORITES = "favorite";
     public static final String TBL_TRANSLATOR_RECORDS = "tbl_records";
+    public static final String TBL_TRANSLATION = "tbl_translation";
     public static final String FLD_ID = "Id";
     public static final String FLD_CATEGORIES = "categories";
     public static final String FLD_TRANSLITERATION = "transliteration_word";
@@ -225,8 +230,8 @@ public class DBManager {
         return rowsAffected;
     }
 
-    public ArrayList<NameModel> getArabic(String s) {
-        ArrayList<NameModel> dicModels = new ArrayList<NameModel>();
+    public ArrayList<WordEntry> getArabic(String s) {
+        ArrayList<WordEntry> dicModels = new ArrayList<WordEntry>();
         // Distinct prefix match on the "Hindi" column through a bound argument. For example, s =
         // "ab" becomes "ab%". A % or _ inside s still acts as a wildcard, and an empty s matches
         // every row.
@@ -236,7 +241,7 @@ public class DBManager {
         if (c.moveToFirst()) {
             do {
                 // The arguments go in the order id, English text, then the FLD_DIC_ARABIC column.
-                NameModel dmodel = new NameModel(
+                WordEntry dmodel = new WordEntry(
                         c.getInt(c.getColumnIndex(FLD_DIC_ID)),
                         c.getString(c.getColumnIndex(FLD_DIC_ENG)),
                         c.getString(c.getColumnIndex(FLD_DIC_ARABIC)));
@@ -247,14 +252,14 @@ public class DBManager {
         return dicModels;
     }
 
-    public ArrayList<NameModel> getEnglish(String s) {
-        ArrayList<NameModel> dicModels = new ArrayList<NameModel>();
+    public ArrayList<WordEntry> getEnglish(String s) {
+        ArrayList<WordEntry> dicModels = new ArrayList<WordEntry>();
         Cursor c = db.query(true, TBL_DICTIONARY, new String[]{FLD_DIC_ID,
                         FLD_DIC_ARABIC, FLD_DIC_ENG}, FLD_DIC_ENG + " LIKE ?", new String[]{s + "%"}, null, null,
                 null, null);
         if (c.moveToFirst()) {
             do {
-                NameModel dmodel = new NameModel(c.getInt(c.getColumnIndex(FLD_DIC_ID)),
+                WordEntry dmodel = new WordEntry(c.getInt(c.getColumnIndex(FLD_DIC_ID)),
                         c.getString(c.getColumnIndex(FLD_DIC_ENG)),
                         c.getString(c.getColumnIndex(FLD_DIC_ARABIC))
                 );
@@ -267,15 +272,15 @@ public class DBManager {
     }
 
     //Return all favorite words
-    public ArrayList<NameModel> getAllFavorites() {
+    public ArrayList<WordEntry> getAllFavorites() {
 
-        ArrayList<NameModel> dicModels2 = new ArrayList<NameModel>();
+        ArrayList<WordEntry> dicModels2 = new ArrayList<WordEntry>();
         // Reads the favorites table using the dictionary column names Id, Hindi and English, not
         // the FLD_FAV_* names. The query fails unless that table has those columns.
         Cursor cc = db.query(true, TBL_FAVORITES, new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG}, null, null, null, null, null, null);
         if (cc.moveToFirst()) {
             do {
-                NameModel dmodel = new NameModel(
+                WordEntry dmodel = new WordEntry(
                         cc.getInt(cc.getColumnIndex(FLD_DIC_ID)),
                         cc.getString(cc.getColumnIndex(FLD_DIC_ENG)),
                         cc.getString(cc.getColumnIndex(FLD_DIC_ARABIC))
@@ -287,8 +292,8 @@ public class DBManager {
         return dicModels2;
     }
 
-    public NameModel getDayWord(int dayNo) throws SQLException {
-        NameModel assetsModel = null;
+    public WordEntry getDayWord(int dayNo) throws SQLException {
+        WordEntry assetsModel = null;
         try {
             // The id is an int and is written straight into the where clause. The result is null
             // when no row has that id or the query throws.
@@ -297,7 +302,7 @@ public class DBManager {
                     null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    assetsModel = new NameModel(
+                    assetsModel = new WordEntry(
                             cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID)),
                             cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC)),
                             cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG))
@@ -367,6 +372,50 @@ public class DBManager {
             e.printStackTrace();
         }
         return result;
+    }
+
+    /**
+     * The word at position (index - 1) modulo the word count, so every index gives a word; null
+     * when the dictionary is empty.
+     */
+    public WordEntry getWord(int index) {
+        long count = DatabaseUtils.queryNumEntries(db, TBL_DICTIONARY);
+        if (count == 0) return null;
+        Cursor c = db.rawQuery("SELECT " + FLD_DIC_ID + ", " + FLD_DIC_ENG + ", " + FLD_DIC_ARABIC
+                        + " FROM " + TBL_DICTIONARY + " ORDER BY " + FLD_DIC_ID + " LIMIT 1 OFFSET CAST(? AS INTEGER)",
+                new String[]{String.valueOf(Math.floorMod(index - 1L, count))});
+        WordEntry word = c.moveToFirst() ? new WordEntry(c.getInt(0), c.getString(1), c.getString(2)) : null;
+        c.close();
+        return word;
+    }
+
+    /**
+     * Adds every dictionary word to AppUtils.wordSource.
+     */
+    public void preloadData() {
+        AppUtils.wordSource.addAll(getEnglish(""));
+    }
+
+    /**
+     * The words whose detail was opened, newest first.
+     */
+    public ArrayList<WordEntry> getHistory() {
+        ArrayList<WordEntry> history = new ArrayList<WordEntry>();
+        Cursor c = db.query(TBL_TRANSLATOR_RECORDS, new String[]{FLD_TRECORD_WORDID, FLD_TRECORD_ENGLISH,
+                FLD_TRECORD_ARABIC}, FLD_TRECORD_ISHISTORY + "=?", new String[]{"1"}, null, null, "rowid DESC");
+        while (c.moveToNext()) {
+            history.add(new WordEntry(c.getInt(0), c.getString(1), c.getString(2)));
+        }
+        c.close();
+        return history;
+    }
+
+    public void clearHistory() {
+        db.delete(TBL_TRANSLATOR_RECORDS, null, null);
+    }
+
+    public void deleteRescentAll() {
+        db.delete(TBL_TRANSLATION, null, null);
     }
 
 }

@@ -43,14 +43,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dictionary.common.core.listener.AdActionListener;
+import com.dictionary.common.core.prefs.SharedPref;
+import com.google.android.gms.ads.AdView;
+import com.valvano.farsitoenglishdictionary.translator.helper.AdBannerLoader;
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.R;
+import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.TranslateTask;
+import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.TtsManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-public class TranslatorActivity extends AppCompatActivity implements Translator.TranslateListener,
-        InterstitialAdListener, SelectLangInterface, AdapterView.OnItemSelectedListener {
+public class TranslatorActivity extends AppCompatActivity implements TranslateTask.TranslationListener,
+        AdActionListener, SelectLangInterface, AdapterView.OnItemSelectedListener {
 
 
     /**
@@ -65,7 +71,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     static KeyboardView keyboardView;
     Dialog dialog;
     ImageView imgSwap;
-    FrameLayout adView;
+    AdView adView;
     Spinner spinfrom, spinto;
     LottieAnimationView leftMike, rightMike;
     ImageView translate_button;
@@ -93,7 +99,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private TextView clrRecent;
     private String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     private int var = 0;
-    private DatabaseHelper dbManager;
+    private DBManager dbManager;
     private String tlang, flang;
     private int dbflag = 0;
     private MediaPlayer mMediaPlayer;
@@ -153,7 +159,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     MyKeyboard myKeyboard;
     private boolean isBreakAd = false;
 
-    protected GoogleAds mGoogleAds;
+    protected AdBannerLoader mGoogleAds;
     private boolean mOpenActivity = false;
     long myvalue;
 
@@ -165,7 +171,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_translator);
+        setContentView(R.layout.activity_speak_translate);
 
         overridePendingTransition(0, 0);
 
@@ -181,17 +187,17 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         adView = findViewById(R.id.adView);
         if (Constant.mbanner) {
-            new AdaptiveBanner(this, adView, getString(R.string.admob_banner_id));
+            new AdBannerLoader(this, adView);
         } else {
             adView.setVisibility(View.GONE);
         }
 
-        mGoogleAds = new GoogleAds(this);
-        mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
+        mGoogleAds = new AdBannerLoader(this);
+        mGoogleAds.setAdUnitId(getString(R.string.admob_interstitial_id));
 
-        // The listener lets adClosed and AdFailed resume a held-back translation.
-        mGoogleAds.setInterstitialAdListener(this);
-        TextToSpeechHelper.getInstance().initialize(this);
+        // The listener lets onAdClosed and onAdFailed resume a held-back translation.
+        mGoogleAds.setListener(this);
+        TtsManager.getInstance().init(this);
 
         fcounter = 1;
         toobarEnglishT();
@@ -212,7 +218,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
 
 
-        dbManager = new DatabaseHelper(this);
+        dbManager = DBManager.getInstance(this);
         dbManager.open();
         permissionMethod();
 
@@ -400,7 +406,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         mainlst_view = findViewById(R.id.myrecycler);
         keyboardView = findViewById(R.id.keyboardview);
         // isToFlag stays as the last mic tap left it. mikeInput, getTranslation and
-        // onGetTranslation all read it, so a typed translation after the right mic also runs in
+        // onTranslationResult all read it, so a typed translation after the right mic also runs in
         // the reversed direction.
         leftMike.setOnClickListener(view -> {
             isToFlag = false;
@@ -497,12 +503,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     if ((addcount % myvalue == 0)) {
 
                         addcounter = 0;
-                        // mOpenActivity marks a translation held back by the ad. adClosed or
-                        // AdFailed runs it once and clears the flag. The spinner dialog is not
+                        // mOpenActivity marks a translation held back by the ad. onAdClosed or
+                        // onAdFailed runs it once and clears the flag. The spinner dialog is not
                         // shown on this path.
                         mOpenActivity = true;
 
-                        mGoogleAds.showInterstitialAds(false);
+                        mGoogleAds.showAd(false);
 
                     } else {
                         process_tts.show();
@@ -527,8 +533,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         // A new interstitial is requested whenever none is loaded, such as after one was shown.
         if (mGoogleAds != null) {
 
-            if (!mGoogleAds.isInterstitialAdLoaded()) {
-                mGoogleAds.callInterstitialAds(false);
+            if (!mGoogleAds.isAdLoaded()) {
+                mGoogleAds.loadAd(false);
             }
 
         }
@@ -672,7 +678,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     @Override
-    public void adLoaded() {
+    public void onAdLoaded() {
 
     }
 
@@ -681,7 +687,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
      * never blocks it.
      */
     @Override
-    public void adClosed() {
+    public void onAdClosed() {
 
 
         if (mOpenActivity) {
@@ -693,7 +699,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     @Override
-    public void AdFailed() {
+    public void onAdFailed() {
 
         if (mOpenActivity) {
             getTranslation();
@@ -706,7 +712,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
      * or spoken.
      */
     @Override
-    public void onGetTranslation(String result) {
+    public void onTranslationResult(String result) {
         try {
             if (TextUtils.isEmpty(result)) {
                 Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
@@ -724,7 +730,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 // With the right mic the spoken language is the "to" language, so source and target swap.
                 if (isToFlag) {
 
-                    cuntrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode ", "US");
+                    cuntrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
                     String countrycodeEnglish = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "IR");
 
                     toLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
@@ -778,7 +784,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 cv.put("toLangCode", toLang);
                 cv.put("fromFlagName", name2);
                 cv.put("toFlagName", name1);
-                dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, cv);
+                dbManager.insert(DBManager.TBL_TRANSLATION, null, cv);
 
 
                 process_tts.dismiss();
@@ -805,21 +811,21 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     /**
-     * onInitialized calls speakData again. By then the engine reports initialized, so the second
+     * onReady calls speakData again. By then the engine reports initialized, so the second
      * pass speaks instead of recursing.
      */
     private void initializeTts(Locale mylocale, final String SpeakingSentence) {
         try {
-            TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
+            TtsManager.getInstance().initialize(new TtsManager.TtsCallback() {
                 @Override
-                public void onInitialized() {
+                public void onReady() {
                     if (SpeakingSentence != null) {
                         speakData(mylocale, SpeakingSentence);
                     }
                 }
 
                 @Override
-                public void onInitializationError() {
+                public void onError() {
                 }
             });
         } catch (Exception e) {
@@ -834,9 +840,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
      */
     private void speakData(Locale mylocale, String text) {
 
-        TextToSpeechHelper.getInstance().stopSpeech();
+        TtsManager.getInstance().stop();
 
-        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
+        if (!TtsManager.getInstance().isReady()) {
             try {
                 initializeTts(mylocale, text);
             } catch (Exception e) {
@@ -844,9 +850,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             }
         } else {
 
-            TextToSpeechHelper.getInstance().setLocale(mylocale, true, false);
-            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
-            TextToSpeechHelper.getInstance().speakData(text);
+            TtsManager.getInstance().setLanguage(mylocale, true, false);
+            TtsManager.getInstance().setSpeechSpeed(1);
+            TtsManager.getInstance().speak(text);
 
         }
     }
@@ -879,8 +885,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     /**
-     * The language codes follow isToFlag just as in onGetTranslation. A new Translator is built
-     * for each request and reports back through onGetTranslation.
+     * The language codes follow isToFlag just as in onTranslationResult. A new TranslateTask is
+     * built for each request and reports back through onTranslationResult.
      */
     private void getTranslation() {
 
@@ -893,8 +899,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             tcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
         }
 
-        Translator translator = new Translator(TranslatorActivity.this, this);
-        translator.getTranslation(input_text.getText().toString(), fcode, tcode);
+        TranslateTask translator = new TranslateTask(TranslatorActivity.this, this);
+        translator.setInput(input_text.getText().toString(), fcode, tcode);
         translator.execute("");
 
     }

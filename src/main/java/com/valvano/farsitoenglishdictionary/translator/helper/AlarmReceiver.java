@@ -15,7 +15,8 @@ import androidx.core.app.NotificationCompat;
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.AlarmNotification;
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.AppUtils;
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.R;
-import common.dictionary.app.core.model.WordEntry;
+import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
+import com.dictionary.common.core.model.WordEntry;
 
 import java.util.Random;
 
@@ -46,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // An SQLException is logged and swallowed. A failed or empty lookup leaves `wordFromIndex`
         // null, and nothing is posted.
         try {
-            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
+            DBManager databaseHelper = DBManager.getInstance(context);
             wordFromIndex = databaseHelper.getWord(index);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -67,13 +68,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, AppUtils.NOTIFICATION_ID, intent, flags);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.b((CharSequence) wordFromIndex.meaning);
-        mBuilder.a((CharSequence) AppUtils.NOTIFICATION_TITLE);
-        mBuilder.f(R.mipmap.ic_launcher);
+        mBuilder.setContentText((CharSequence) wordFromIndex.persian);
+        mBuilder.setContentTitle((CharSequence) AppUtils.NOTIFICATION_TITLE);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setSound(soundUri);
-        mBuilder.a(true);
-        mBuilder.a(pendingIntent);
-        Notification notification = mBuilder.a();
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
+        Notification notification = mBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The same id replaces any earlier word notification instead of stacking.

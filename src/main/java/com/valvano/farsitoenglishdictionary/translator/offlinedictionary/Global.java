@@ -28,18 +28,18 @@ public class Global extends Application {
         // activity on.
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
 
-        MobileAds.a(getApplicationContext(), getString(R.string.admob_banner_id));
-        MobileAds.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_banner_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_interstitial_id));
 
         // OneSignal Initialization
         OneSignal.Builder builder = OneSignal.startInit(this);
         // OneSignal pushes that arrive while the app is in focus are shown in the notification
         // tray.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(new NotificationReceivedHandler());
-        builder.a(new NotificationOpenedHandler(getApplicationContext()));
-        builder.a(true);
-        builder.a();
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
     }
 

@@ -42,7 +42,7 @@ import com.dictionary.common.core.model.WordEntry;
 import com.dictionary.common.core.settings.AppSettings;
 import com.valvano.farsitoenglishdictionary.translator.helper.ActivitySetup;
 import com.valvano.farsitoenglishdictionary.translator.helper.AdBannerLoader;
-import com.valvano.farsitoenglishdictionary.translator.helper.DatabaseHelper;
+import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.codinate);
 
             // initialize text-to-speech instance
-            SpeechManager.getInstance().init(getApplicationContext());
+            TtsManager.getInstance().init(getApplicationContext());
         }
 
         adBannerLoader = new AdBannerLoader(this, mAdView);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         // A notification launch opens the detail screen at once for the word at INDEX, with URDU
         // set to true. The bundle reused here still carries the analytics item_name.
         if (fromNotification) {
-            WordEntry word = DatabaseHelper.getInstance(appContext).getWord(wordIndex);
+            WordEntry word = DBManager.getInstance(appContext).getWord(wordIndex);
 
             if (word != null) {
                 bundle.putBoolean("URDU", true);
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         int nextRandom = random.nextInt(148809) + 1;
         WordEntry word;
         try {
-            word = DatabaseHelper.getInstance(appContext).getWord(nextRandom);
+            word = DBManager.getInstance(appContext).getWord(nextRandom);
         } catch (SQLException e) {
             e.printStackTrace();
             word = null;
@@ -700,22 +700,22 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
      * listener that calls speak again on onReady.
      */
     private void speak(String text, Locale locale) {
-        SpeechManager.getInstance().stop();
-        if (!SpeechManager.getInstance().isReady()) {
+        TtsManager.getInstance().stop();
+        if (!TtsManager.getInstance().isReady()) {
             try {
                 initTtsAndSpeak(text, locale);
             } catch (Exception e) {
                 Log.i("error : ", e.toString());
             }
         } else {
-            SpeechManager.getInstance().setLanguage(locale, true, false);
-            SpeechManager.getInstance().speak(text);
+            TtsManager.getInstance().setLanguage(locale, true, false);
+            TtsManager.getInstance().speak(text);
         }
     }
 
     private void initTtsAndSpeak(final String text, final Locale locale) {
         try {
-            SpeechManager.getInstance().setSpeechListener(new SpeechManager.SpeechListener() {
+            TtsManager.getInstance().initialize(new TtsManager.TtsCallback() {
                 @Override
                 public void onReady() {
                     // A null text is not retried once the engine reports ready.
@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
                 }
 
                 @Override
-                public void onFailed() {
+                public void onError() {
                 }
             });
         } catch (Exception e) {

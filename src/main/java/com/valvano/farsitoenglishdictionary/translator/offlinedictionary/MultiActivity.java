@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.valvano.farsitoenglishdictionary.translator.helper.ActivitySetup;
 import com.valvano.farsitoenglishdictionary.translator.helper.AdBannerLoader;
-import com.valvano.farsitoenglishdictionary.translator.helper.DatabaseHelper;
-import common.dictionary.app.core.listener.DialogActionListener;
+import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
+import com.dictionary.common.core.listener.DialogActionListener;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -118,10 +118,10 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
             // The fragment field is already set before this block, so if the transaction throws, a
             // later call will not try to add it again.
             try {
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-                fragmentTransaction.a(R.id.main_content, fragment, fragTag);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.main_content, fragment, fragTag);
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -202,7 +202,7 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
         if (toolbar != null) {
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().a((CharSequence) null);
+            getSupportActionBar().setTitle((CharSequence) null);
             toolbar.setNavigationIcon(R.drawable.ic_back); // Back Arrow
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,9 +212,9 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
             });
         }
 
-        adLoader = new AdBannerLoader(this, mAdView);
-        adLoader.setAdUnitId(getString(R.string.admob_interstitial_id));
-        adLoader.setDialogListener(this);
+        adBannerLoader = new AdBannerLoader(this, mAdView);
+        adBannerLoader.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adBannerLoader.setDialogListener(this);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Multi Handle Screen");
@@ -253,7 +253,7 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
 
                 // Clears the database first, then empties the on-screen list if the history
                 // fragment exists.
-                DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
+                DBManager databaseHelper = DBManager.getInstance(activity);
                 databaseHelper.clearHistory();
 
                 if(historyFragment != null) {
@@ -279,8 +279,8 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
         paused = false;
 
         // Requests a new ad only when none is loaded yet.
-        if(!adLoader.isLoaded())
-            adLoader.loadAd(false);
+        if(!adBannerLoader.isAdLoaded())
+            adBannerLoader.loadAd(false);
 
     }
 
@@ -296,13 +296,13 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
             navigationPending = false;
         }
 
-        adLoader.loadAd(false);
+        adBannerLoader.loadAd(false);
     }
 
     @Override
     public void onDialogClosed() {
         if (!paused) {
-            adLoader.loadAd(false);
+            adBannerLoader.loadAd(false);
         }
         if (navigationPending) {
             navigationPending = false;

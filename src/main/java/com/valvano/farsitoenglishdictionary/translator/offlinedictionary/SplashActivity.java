@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.valvano.farsitoenglishdictionary.translator.helper.AdBannerLoader;
-import com.valvano.farsitoenglishdictionary.translator.helper.DatabaseHelper;
+import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import core.base.app.common.listener.DialogActionListener;
-import core.base.app.common.prefs.PrefHelper;
+import com.dictionary.common.core.listener.AdActionListener;
+import com.dictionary.common.core.prefs.SharedPref;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
  * opens MainActivity with the index and notification flag it was started with.
  */
 public class SplashActivity extends BaseActivity
-        implements  DialogActionListener {
+        implements  AdActionListener {
     @BindView(R.id.avi)
     AVLoadingIndicatorView mAviView;
 
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity
             // When both are ready, the ad's onAdClosed opens MainActivity. Without an ad
             // (canShowAd false), MainActivity opens directly.
             if (adLoaded && dataLoaded) {
-                if (canShowAd) adHelper.showInterstitial(true);
+                if (canShowAd) adBannerLoader.showAd(true);
                 else openMainActivity();
             } else {
                 // Keep waiting while data loads, or for the ad while online (under 3 failures and 10 s)
@@ -85,18 +85,18 @@ public class SplashActivity extends BaseActivity
     }
 
     void showLoader() {
-        mAviView.b();
+        mAviView.show();
     }
 
     void hideLoader() {
-        mAviView.a();
+        mAviView.hide();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         // setupServices uses appContext, so it depends on initData having run first.
         appContext = this;
-        prefHelper = new PrefHelper(appContext);
+        prefHelper = new SharedPref(appContext);
         startIndex = getIntent().getIntExtra("INDEX", 0);
         fromNotification = getIntent().getBooleanExtra("FROM_NOTIF", false);
 
@@ -105,9 +105,9 @@ public class SplashActivity extends BaseActivity
 
     @Override
     protected void setupServices(Bundle savedInstanceState) {
-        adHelper = new AdBannerLoader(appContext);
-        adHelper.setInterstitialId(getString(R.string.admob_interstitial_id));
-        adHelper.setListener(this);
+        adBannerLoader = new AdBannerLoader(appContext);
+        adBannerLoader.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adBannerLoader.setListener(this);
         Bundle bundle = new Bundle();
         bundle.putString("item_name", "Splash Screen");
         ((Global) getApplication()).analytics.logEvent("view_item", bundle);
@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity
         handler.removeCallbacks(readyChecker);
         handler.postDelayed(readyChecker, delayMillis);
 
-        if (!adHelper.isLoaded()) {
-            adHelper.loadInterstitial(false);
+        if (!adBannerLoader.isAdLoaded()) {
+            adBannerLoader.loadAd(false);
         }
         super.onResume();
 
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity
         // Retries only while visible; each retry counts toward the limit of 3 in readyChecker.
         if (!paused) {
             waitCount++;
-            adHelper.loadInterstitial(true);
+            adBannerLoader.loadAd(true);
         }
     }
 
@@ -187,15 +187,15 @@ public class SplashActivity extends BaseActivity
 
             try {
                 // Cleared before reloading so entries from an earlier run are not kept.
-                AppUtils.cachedItems.clear();
-                DatabaseHelper databaseHelper = new DatabaseHelper(SplashActivity.this);
+                AppUtils.wordSource.clear();
+                DBManager databaseHelper = new DBManager(SplashActivity.this);
                 try {
-                    databaseHelper.createDatabase();
-                    databaseHelper.openDatabase();
+                    databaseHelper.createDataBase();
+                    databaseHelper.open();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                DatabaseHelper.getInstance(appContext).preloadData();
+                DBManager.getInstance(appContext).preloadData();
 
             } catch (Exception ex) {
                 ex.printStackTrace();

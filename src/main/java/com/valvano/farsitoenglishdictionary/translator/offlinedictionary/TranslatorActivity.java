@@ -22,7 +22,7 @@ import com.selmelor.inApp_keyboard.InAppKeyboard;
 import com.valvano.farsitoenglishdictionary.translator.helper.AdBannerLoader;
 import com.google.android.gms.ads.AdView;
 
-import core.base.app.common.listener.DialogActionListener;
+import com.dictionary.common.core.listener.AdActionListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Translates typed or spoken text between English and Persian through TranslateTask. Every third
  * non-empty translate request shows an interstitial first.
  */
-public class TranslatorActivity extends AppCompatActivity implements TranslateTask.TranslationListener, DialogActionListener {
+public class TranslatorActivity extends AppCompatActivity implements TranslateTask.TranslationListener, AdActionListener {
     /**
      * 0 means English input through the system keyboard; 1 means Persian input through the in-app
      * keyboard. The radio buttons set it.
@@ -96,7 +96,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         this.clearButton = (ImageView) findViewById(R.id.clear);
 
         this.adHelper = new AdBannerLoader(this, adView);
-        this.adHelper.setInterstitialId(getString(R.string.admob_interstitial_id));
+        this.adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
         this.adHelper.setListener(this);
 
         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
@@ -200,7 +200,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                         // The translation runs later from onAdClosed or onAdFailed through
                         // translateIfRequested.
                         pendingTranslate = true;
-                        adHelper.showInterstitial(false);
+                        adHelper.showAd(false);
                         return;
                     } else if (inputText.length() > 0) {
                         progressDialog.setMessage("Translating....");
@@ -375,7 +375,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     @Override
     public void onAdClosed() {
         // Preloads the next interstitial before resuming the held-back translation.
-        adHelper.loadInterstitial(false);
+        adHelper.loadAd(false);
         translateIfRequested();
     }
 
@@ -383,7 +383,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     public void onAdFailed() {
         // The translation proceeds whether or not the ad loaded, so a failed ad never blocks it.
         if (!resumedFromAd) {
-            adHelper.loadInterstitial(false);
+            adHelper.loadAd(false);
 
         }
         translateIfRequested();

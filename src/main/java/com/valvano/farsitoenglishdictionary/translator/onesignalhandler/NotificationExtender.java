@@ -1,23 +1,23 @@
 package com.valvano.farsitoenglishdictionary.translator.onesignalhandler;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.AppUtils;
 import com.valvano.farsitoenglishdictionary.translator.offlinedictionary.R;
-import com.onesignal.s0;
-import com.onesignal.y;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class NotificationExtender extends y {
+public class NotificationExtender extends NotificationExtenderService {
 
     @Override
-    protected boolean a(s0 result) {
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult result) {
 
         boolean is_accepted=false;
-        JSONObject data = result.a.e;
+        JSONObject data = result.payload.additionalData;
 
         // Use the value stored under the last key of the payload data
         if (data != null) {
@@ -41,9 +41,9 @@ public class NotificationExtender extends y {
 
         // When the payload was not handled, show the notification with the app icon
         if (!is_accepted) {
-            y.a_2 overrideSettings = new y.a_2();
-            overrideSettings.a = new CustomNotificationBuilder();
-            a(overrideSettings);
+            NotificationExtenderService.OverrideSettings overrideSettings = new NotificationExtenderService.OverrideSettings();
+            overrideSettings.extender = new CustomNotificationBuilder();
+            displayNotification(overrideSettings);
 
             return is_accepted;
         }
@@ -53,7 +53,7 @@ public class NotificationExtender extends y {
     /**
      * Modifies the builder it receives and returns that same object.
      */
-    private class CustomNotificationBuilder implements i.e {
+    private class CustomNotificationBuilder implements NotificationCompat.Extender {
 
 
         CustomNotificationBuilder() {
@@ -61,8 +61,8 @@ public class NotificationExtender extends y {
         }
 
         @Override
-        public i.d a(i.d d) {
-            d.f(R.mipmap.ic_launcher);
+        public NotificationCompat.Builder extend(NotificationCompat.Builder d) {
+            d.setSmallIcon(R.mipmap.ic_launcher);
 
 
 
