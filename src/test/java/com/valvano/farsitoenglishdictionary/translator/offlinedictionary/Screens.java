@@ -5,8 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
+import com.dictionary.common.core.prefs.SharedPref;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,6 +26,25 @@ import java.util.function.BooleanSupplier;
 final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * The app keeps its database, preferences and speech engine in static singletons; a test
+     * starts a new app, so they are dropped first.
+     */
+    static void freshApp() {
+        try {
+            for (Class<?> type : new Class<?>[]{DBManager.class, SharedPref.class, TtsManager.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void waitUntil(BooleanSupplier done) {
@@ -54,5 +81,14 @@ final class Screens {
             throw new AssertionError("expected " + screen.getSimpleName() + " but got " + intent);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The device's speech engine reports that it started, as it does on a phone.
+     */
+    static ShadowTextToSpeech speechEngineStarted() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts;
     }
 }

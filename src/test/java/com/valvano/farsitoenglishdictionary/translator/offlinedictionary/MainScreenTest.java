@@ -1,0 +1,97 @@
+package com.valvano.farsitoenglishdictionary.translator.offlinedictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dictionary.common.core.model.WordEntry;
+import com.selmelor.inApp_keyboard.InAppKeyboard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * The main screen's search in English and in Persian, and its speak icons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void startApp() {
+        Screens.freshApp();
+        main = Screens.startMain();
+        list = main.findViewById(R.id.lv_records);
+    }
+
+    private void assertShownWordsStartWith(String prefix, boolean persian) {
+        ListAdapter adapter = list.getAdapter();
+        assertTrue(adapter.getCount() > 1);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            WordEntry word = (WordEntry) adapter.getItem(i);
+            assertTrue((persian ? word.persian : word.english).startsWith(prefix));
+        }
+    }
+
+    @Test
+    public void englishPrefixFiltersTheListAndATappedRowOpensItsWord() {
+        ((EditText) main.findViewById(R.id.et_eng_search)).setText("wa");
+        Screens.waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertShownWordsStartWith("wa", false);
+        assertEquals(View.GONE, main.findViewById(R.id.dayword).getVisibility());
+
+        WordEntry tapped = (WordEntry) list.getAdapter().getItem(1);
+        list.getAdapter().getView(1, null, list).performClick();
+        WordDetailActivity detail = Screens.next(main, WordDetailActivity.class);
+        assertEquals(tapped.english, ((TextView) detail.findViewById(R.id.tv_eng_word)).getText().toString());
+        assertEquals(tapped.persian, ((TextView) detail.findViewById(R.id.tv_urdu_word)).getText().toString());
+    }
+
+    @Test
+    public void persianKeyboardTypesDeletesAndFiltersByPersianPrefix() {
+        main.findViewById(R.id.radio_persian).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_other_search).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_eng_search).getVisibility());
+
+        EditText field = main.findViewById(R.id.et_other_search);
+        field.performClick();
+        InAppKeyboard keyboard = main.findViewById(R.id.inapp_keyboard);
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        for (String letter : new String[]{"ک", "ت", "ا"}) {
+            keyboard.findViewWithTag(letter).performClick();
+        }
+        keyboard.findViewWithTag("DELETE").performClick();
+        assertEquals("کت", field.getText().toString());
+
+        Screens.waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertShownWordsStartWith("کت", true);
+    }
+
+    @Test
+    public void aPrefixThatMatchesNoWordLeavesTheListHidden() {
+        ((EditText) main.findViewById(R.id.et_eng_search)).setText("qqz");
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 0);
+        assertNotEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void speakIconsHandTheShownWordToTextToSpeech() {
+        main.findViewById(R.id.speektext1).performClick();
+        ShadowTextToSpeech tts = Screens.speechEngineStarted();
+        assertEquals(main.currentWord.english, tts.getLastSpokenText());
+
+        main.findViewById(R.id.textspeak).performClick();
+        assertEquals(main.currentWord.persian, tts.getLastSpokenText());
+    }
+}
