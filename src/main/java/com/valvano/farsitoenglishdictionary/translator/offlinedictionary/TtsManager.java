@@ -3,6 +3,7 @@ package com.valvano.farsitoenglishdictionary.translator.offlinedictionary;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.Locale;
 
@@ -63,14 +64,12 @@ public class TtsManager implements TextToSpeech.OnInitListener {
     }
 
     /**
-     * With fallback set, an unsupported language falls back to the device's; unless quiet, a
-     * missing language is logged.
+     * A language the engine lacks is logged (logMissing) or told to the user (showMissing).
      */
-    public void setLanguage(Locale locale, boolean fallback, boolean quiet) {
-        int result = textToSpeech.setLanguage(locale);
-        if (result < TextToSpeech.LANG_AVAILABLE) {
-            if (!quiet) Log.w("TtsManager", "Language not supported: " + locale);
-            if (fallback) textToSpeech.setLanguage(Locale.getDefault());
+    public void setLanguage(Locale locale, boolean logMissing, boolean showMissing) {
+        if (textToSpeech.setLanguage(locale) < TextToSpeech.LANG_AVAILABLE) {
+            if (logMissing) Log.w("TtsManager", "Language not supported: " + locale);
+            if (showMissing) Toast.makeText(context, "Language not supported", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
  * Test helpers: run the main looper (with the clock) until background work has come back, and
  * start the app the way a user does, from SplashActivity to MainActivity.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -32,7 +32,7 @@ final class Screens {
      * The app keeps its database, preferences and speech engine in static singletons; a test
      * starts a new app, so they are dropped first.
      */
-    static void freshApp() {
+    public static void freshApp() {
         try {
             for (Class<?> type : new Class<?>[]{DBManager.class, SharedPref.class, TtsManager.class}) {
                 for (Field field : type.getDeclaredFields()) {
@@ -47,7 +47,7 @@ final class Screens {
         }
     }
 
-    static void waitUntil(BooleanSupplier done) {
+    public static void waitUntil(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
             if (done.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -64,18 +64,18 @@ final class Screens {
      * Lets the splash copy and load the dictionary and returns the intent it opens MainActivity
      * with.
      */
-    static Intent runSplash(Intent start) {
+    public static Intent runSplash(Intent start) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static MainActivity startMain() {
+    public static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class, runSplash(null)).setup().get();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
             throw new AssertionError("expected " + screen.getSimpleName() + " but got " + intent);
@@ -86,7 +86,7 @@ final class Screens {
     /**
      * The device's speech engine reports that it started, as it does on a phone.
      */
-    static ShadowTextToSpeech speechEngineStarted() {
+    public static ShadowTextToSpeech speechEngineStarted() {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts;
