@@ -54,6 +54,7 @@ public class DBManager {
     public static final String FLD_TRECORD_ISARABIC = "is_arabic";
     public static final String FLD_TRECORD_ISFAVORITE = "is_favorite";
     public static final String FLD_TRECORD_ISHISTORY = "is_history";
+    public static final String FLD_TRECORD_VIEWED = "viewed_at";
     public static final String FLD_FAV_ARABIC = "arabic";
     public static final String FLD_FAV_ID = "_id";
     public static final String FLD_FAV_ISARABIC = "is_arabic";
@@ -402,7 +403,7 @@ public class DBManager {
     public ArrayList<WordEntry> getHistory() {
         ArrayList<WordEntry> history = new ArrayList<WordEntry>();
         Cursor c = db.query(TBL_TRANSLATOR_RECORDS, new String[]{FLD_TRECORD_WORDID, FLD_TRECORD_ENGLISH,
-                FLD_TRECORD_ARABIC}, FLD_TRECORD_ISHISTORY + "=?", new String[]{"1"}, null, null, "rowid DESC");
+                FLD_TRECORD_ARABIC}, FLD_TRECORD_ISHISTORY + "=?", new String[]{"1"}, null, null, FLD_TRECORD_VIEWED + " DESC");
         while (c.moveToNext()) {
             history.add(new WordEntry(c.getInt(0), c.getString(1), c.getString(2)));
         }

@@ -37,6 +37,7 @@ public class WordDetailActivity extends AppCompatActivity {
         record.put(DBManager.FLD_TRECORD_ARABIC, word.persian);
         record.put(DBManager.FLD_TRECORD_ISARABIC, urdu ? 1 : 0);
         record.put(DBManager.FLD_TRECORD_ISHISTORY, 1);
+        record.put(DBManager.FLD_TRECORD_VIEWED, System.currentTimeMillis());
         db.updateOrInsert(DBManager.TBL_TRANSLATOR_RECORDS, null, record,
                 DBManager.FLD_TRECORD_WORDID + "=?", new String[]{String.valueOf(word.wordId)});
 
