@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
                     ((Global) getApplication()).analytics.logEvent("select_content", bundle);
                 }
             }
-        }).showSettingsDialog(notificationsEnabled);
+        }).showSettingsDialog(settings.isNotificationsEnabled());
     }
 
     /**

@@ -9,8 +9,10 @@ import android.speech.tts.TextToSpeech;
 
 import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
 import com.dictionary.common.core.prefs.SharedPref;
+import com.valvano.farsitoenglishdictionary.translator.helper.AppLifecycleTracker;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
@@ -29,11 +31,14 @@ final class Screens {
     }
 
     /**
-     * The app keeps its database, preferences and speech engine in static singletons; a test
-     * starts a new app, so they are dropped first.
+     * The app keeps its database, preferences and speech engine in static singletons, and its
+     * count of started screens in a static field; a test starts a new app, so they are reset first.
      */
     static void freshApp() {
         try {
+            Field started = AppLifecycleTracker.class.getDeclaredField("started");
+            started.setAccessible(true);
+            started.setInt(null, 0);
             for (Class<?> type : new Class<?>[]{DBManager.class, SharedPref.class, TtsManager.class}) {
                 for (Field field : type.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -42,7 +47,7 @@ final class Screens {
                     }
                 }
             }
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
@@ -62,12 +67,15 @@ final class Screens {
 
     /**
      * Lets the splash copy and load the dictionary and returns the intent it opens MainActivity
-     * with.
+     * with (or the first other screen it opens). A splash that finished is stopped and destroyed,
+     * as on a device.
      */
     static Intent runSplash(Intent start) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, start).setup();
+        SplashActivity splash = controller.get();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        if (splash.isFinishing()) controller.pause().stop().destroy();
         return next[0];
     }
 
