@@ -35,7 +35,8 @@ public class ActivitySetup {
     }
 
     /**
-     * Notifications on (option 0) or off (option 1); the choice is saved on OK.
+     * Notifications on (option 0) or off (option 1); the choice is saved on OK. However the
+     * dialog closes, the stored setting is loaded again, so a choice closed without OK is dropped.
      */
     public void showSettingsDialog(boolean enabled) {
         settingsCallback.onLoadSetting();
@@ -53,6 +54,12 @@ public class ActivitySetup {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         settingsCallback.onSaveSetting();
+                    }
+                })
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        settingsCallback.onLoadSetting();
                     }
                 })
                 .show();
