@@ -17,15 +17,6 @@ public class FavoritesFragment extends WordListFragment {
         return 1;
     }
 
-    /**
-     * Lists the favourites again on return: the word's detail screen may have changed them.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        showWords();
-    }
-
     @Override
     protected List<WordEntry> loadWords() {
         return DBManager.getInstance(requireContext()).getAllFavorites();

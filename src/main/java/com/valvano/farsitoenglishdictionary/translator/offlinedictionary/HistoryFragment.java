@@ -17,15 +17,6 @@ public class HistoryFragment extends WordListFragment {
         return 2;
     }
 
-    /**
-     * Lists the history again on return: opening a word moves it to the top.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        showWords();
-    }
-
     @Override
     protected List<WordEntry> loadWords() {
         List<WordEntry> history = DBManager.getInstance(requireContext()).getHistory();

@@ -53,11 +53,19 @@ public class SearchFragment extends WordListFragment {
     }
 
     /**
-     * Switches matching between English and Persian and filters the typed text again.
+     * Keeps the typed text's filter on the new list.
+     */
+    @Override
+    protected void showWords() {
+        super.showWords();
+        adapter.getFilter().filter(searchField.getText());
+    }
+
+    /**
+     * Switches matching between English and Persian.
      */
     public void onLanguageSwitched(boolean persian) {
         this.persian = persian;
         showWords();
-        adapter.getFilter().filter(searchField.getText());
     }
 }

@@ -35,8 +35,16 @@ public abstract class WordListFragment extends Fragment implements SearchResultL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_words, container, false);
         listView = view.findViewById(R.id.lv_words);
-        showWords();
         return view;
+    }
+
+    /**
+     * Lists the words again on return: the word's detail screen may have changed them.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showWords();
     }
 
     protected void showWords() {
