@@ -1,7 +1,7 @@
 // Stand-in for the OneSignal 3.x SDK (push notifications), which cannot be had here.
 // startInit(...).init() only stores the received/opened handlers; nothing is registered with a
-// push service. deliver(payload) and open(payload) stand in for that service: they hand a push
-// to the stored handlers, so a test can drive a push end to end.
+// push service. open(payload) stands in for that service: it hands an opened push to the stored
+// handler, so a test can drive a push end to end.
 package com.onesignal;
 
 import android.content.Context;
@@ -19,13 +19,6 @@ public final class OneSignal {
 
     public static Builder startInit(Context context) {
         return new Builder();
-    }
-
-    /** Simulates a push arriving: passes it to the received handler, if one was set. */
-    public static void deliver(OSNotificationPayload payload) {
-        if (receivedHandler != null) {
-            receivedHandler.notificationReceived(new OSNotification(payload));
-        }
     }
 
     /** Simulates the user opening a push: passes it to the opened handler, if one was set. */

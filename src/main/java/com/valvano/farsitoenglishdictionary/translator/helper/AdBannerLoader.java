@@ -22,7 +22,6 @@ public class AdBannerLoader {
     private InterstitialAd interstitialAd;
     private AdActionListener listener;
     private DialogActionListener dialogListener;
-    private boolean showWhenLoaded;
     /**
      * True while a failed load is being reported: a plain reload asked for from inside that
      * report is not sent, so a listener that reloads on failure cannot loop.
@@ -53,7 +52,6 @@ public class AdBannerLoader {
             @Override
             public void onAdLoaded() {
                 if (listener != null) listener.onAdLoaded();
-                if (showWhenLoaded) showAd(false);
             }
 
             @Override
@@ -89,15 +87,13 @@ public class AdBannerLoader {
     }
 
     /**
-     * @param waitForLoad with no ad loaded, show it once it loads instead of going on at once
+     * Shows the loaded ad; with none loaded, the listeners hear at once that there is none.
+     *
+     * @param fromSplash true for the splash, which asks only once an ad has loaded
      */
-    public void showAd(boolean waitForLoad) {
-        showWhenLoaded = false;
+    public void showAd(boolean fromSplash) {
         if (isAdLoaded()) {
             interstitialAd.show();
-        } else if (waitForLoad) {
-            showWhenLoaded = true;
-            loadAd(false);
         } else {
             if (listener != null) {
                 listener.onAdNotAvailable();
