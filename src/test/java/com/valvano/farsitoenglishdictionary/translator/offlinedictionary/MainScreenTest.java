@@ -44,12 +44,25 @@ public class MainScreenTest {
         }
     }
 
+    /** Once laid out, the view starts under the search row that is shown. */
+    private void assertLaidOutBelow(View view, int searchRow) {
+        Screens.waitUntil(() -> !view.getRootView().isLayoutRequested());
+        assertTrue(view.getTop() >= main.findViewById(searchRow).getBottom());
+    }
+
+    /** The list is laid out under the search row that is shown, with room for rows. */
+    private void assertListShownBelow(int searchRow) {
+        assertLaidOutBelow(list, searchRow);
+        assertTrue(list.getChildCount() > 1);
+    }
+
     @Test
     public void englishPrefixFiltersTheListAndATappedRowOpensItsWord() {
         ((EditText) main.findViewById(R.id.et_eng_search)).setText("wa");
         Screens.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         assertShownWordsStartWith("wa", false);
         assertEquals(View.GONE, main.findViewById(R.id.dayword).getVisibility());
+        assertListShownBelow(R.id.layout_eng_search);
 
         WordEntry tapped = (WordEntry) list.getAdapter().getItem(1);
         list.getAdapter().getView(1, null, list).performClick();
@@ -68,6 +81,7 @@ public class MainScreenTest {
         field.performClick();
         InAppKeyboard keyboard = main.findViewById(R.id.inapp_keyboard);
         assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertLaidOutBelow(main.findViewById(R.id.dayword), R.id.layout_other_search);
         for (String letter : new String[]{"ک", "ت", "ا"}) {
             keyboard.findViewWithTag(letter).performClick();
         }
@@ -76,6 +90,11 @@ public class MainScreenTest {
 
         Screens.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         assertShownWordsStartWith("کت", true);
+        assertListShownBelow(R.id.layout_other_search);
+        assertTrue(main.findViewById(R.id.adView).getBottom() <= keyboard.getTop());
+        main.onBackPressed();
+        assertEquals(View.GONE, keyboard.getVisibility());
+        assertListShownBelow(R.id.layout_other_search);
     }
 
     @Test
