@@ -7,8 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
+import com.alrerix.persianenglishtranslator.speakandtranslate.Constant;
 import com.dictionary.common.core.model.WordEntry;
 import com.valvano.farsitoenglishdictionary.translator.helper.AlarmReceiver;
 
@@ -74,7 +73,7 @@ public class AppUtils {
     }
 
     public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        showToast(context, message);
     }
 
     public static void showToast(Context context, String message) {
@@ -88,9 +87,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Constant.isNetworkConnected(context);
     }
 
     public static void openLink(Context context, String url) {
