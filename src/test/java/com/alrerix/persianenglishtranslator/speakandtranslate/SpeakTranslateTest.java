@@ -91,12 +91,17 @@ public class SpeakTranslateTest {
         TranslatorActivity.mainlst_view.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
     }
 
+    /** The spinners select these list positions and the preferences hold these language codes. */
+    private void assertLanguages(int from, int to, String fromCode, String toCode) {
+        assertEquals(from, ((Spinner) screen.findViewById(R.id.spinnerfrom)).getSelectedItemPosition());
+        assertEquals(to, ((Spinner) screen.findViewById(R.id.spinnerto)).getSelectedItemPosition());
+        assertEquals(fromCode, pref("fromlangcodekey"));
+        assertEquals(toCode, pref("tolangcodekey"));
+    }
+
     @Test
     public void opensWithEnglishToPersian() {
-        assertEquals(19, ((Spinner) screen.findViewById(R.id.spinnerfrom)).getSelectedItemPosition());
-        assertEquals(69, ((Spinner) screen.findViewById(R.id.spinnerto)).getSelectedItemPosition());
-        assertEquals("en", pref("fromlangcodekey"));
-        assertEquals("fa", pref("tolangcodekey"));
+        assertLanguages(19, 69, "en", "fa");
     }
 
     @Test
@@ -119,10 +124,7 @@ public class SpeakTranslateTest {
     public void swapExchangesTheLanguagesInSpinnersAndPreferences() {
         screen.findViewById(R.id.swape).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(69, ((Spinner) screen.findViewById(R.id.spinnerfrom)).getSelectedItemPosition());
-        assertEquals(19, ((Spinner) screen.findViewById(R.id.spinnerto)).getSelectedItemPosition());
-        assertEquals("fa", pref("fromlangcodekey"));
-        assertEquals("en", pref("tolangcodekey"));
+        assertLanguages(69, 19, "fa", "en");
     }
 
     @Test
