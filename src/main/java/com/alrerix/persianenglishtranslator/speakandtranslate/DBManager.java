@@ -75,12 +75,13 @@ public class DBManager {
     }
 
     /**
-     * The instance is rebuilt whenever it, its database handle or the helper is missing. For a
+     * The instance is rebuilt whenever it, its database handle or the helper is missing, or the
+     * handle was closed. For a
      * fresh install, createDataBase must run before the first call: getWritableDatabase creates an
      * empty file, checkDataBase would then find it, and the asset would never be copied.
      */
     public static DBManager getInstance(Context ctx) {
-        if (manager == null || manager.db == null || DBHelper == null) {
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBManager(ctx);
             manager.db = DBHelper.getWritableDatabase();
         }
@@ -149,19 +150,17 @@ public class DBManager {
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         // Path to the just created empty db
         String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        //Open the empty db as the output stream; both streams are closed even when the copy fails
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -305,8 +304,8 @@ public class DBManager {
                 if (cursor.moveToFirst()) {
                     assetsModel = new WordEntry(
                             cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID)),
-                            cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC)),
-                            cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG))
+                            cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG)),
+                            cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC))
                     );
                 }
                 cursor.close();

@@ -444,6 +444,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                             // same empty state.
                             dbManager.deleteRescentAll();
                             mainlist.clear();
+                            if (mainlstAdapter != null) mainlstAdapter.notifyDataSetChanged();
                             setAdapter();
                             dialog.dismiss();
 
@@ -800,7 +801,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 mynewLLocale = locale;
 
 
-                Locale mylocale = new Locale(locale);
+                Locale mylocale = Locale.forLanguageTag(locale);
                 speakData(mylocale, this.output);
             }
         } catch (IllegalArgumentException e) {
@@ -956,7 +957,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     String toLangCode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
                     // The stored to-locale of the history item is used, so it speaks in the
                     // language that row was translated into.
-                    Locale myLocale = new Locale(toLocal);
+                    Locale myLocale = Locale.forLanguageTag(toLocal);
                     speakData(myLocale, mainlist.get(i).getTranslatedResult());
                 }
 
@@ -1058,7 +1059,8 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
         /**
          * Delete removes the character before the cursor and does nothing at position 0. Every
-         * other code is first inserted at the cursor as a character. The switch then acts on the
+         * printable code (space and up) is first inserted at the cursor as a character; the control
+         * codes below are not. The switch then acts on the
          * codes the layout XML assigns: -1234, 16 and 6 change layouts, 26 appends a newline, and
          * 10 runs a translation.
          */
@@ -1071,7 +1073,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);
                 }
-            } else {
+            } else if (i >= ' ') {
                 // requireNonNull throws if the field has no Editable, instead of failing later.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }

@@ -111,7 +111,9 @@ public class SpeakTranslateTest {
 
         translate("good day");
         assertEquals("خوب روز", TranslatorActivity.mainlist.get(0).getTranslatedResult());
-        assertEquals("خوب روز", Screens.speechEngineStarted().getLastSpokenText());
+        ShadowTextToSpeech tts = Screens.speechEngineStarted();
+        assertEquals("خوب روز", tts.getLastSpokenText());
+        assertEquals(new Locale("fa", "IR"), tts.getCurrentLanguage());
         assertEquals(1, translationRows());
 
         translate("book");
@@ -140,7 +142,7 @@ public class SpeakTranslateTest {
         assertEquals("آب", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text Copied !!!", ShadowToast.getTextOfLatestToast());
 
-        Locale rowTarget = new Locale(TranslatorActivity.mainlist.get(0).getLangLocaleTo());
+        Locale rowTarget = new Locale("fa", "IR");
         ShadowTextToSpeech.addLanguageAvailability(rowTarget);
         tapRow(R.id.speaker);
         ShadowTextToSpeech tts = Screens.speechEngineStarted();
@@ -171,6 +173,8 @@ public class SpeakTranslateTest {
         screen.findViewById(R.id.del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(TranslatorActivity.mainlist.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, TranslatorActivity.mainlst_view.getChildCount());
         assertEquals(0, translationRows());
     }
 
@@ -194,6 +198,7 @@ public class SpeakTranslateTest {
 
         screen.myKeyboard.onKey(10, null);
         Screens.waitUntil(() -> TranslatorActivity.mainlist.size() == 1);
+        assertEquals("ب", input.getText().toString());
     }
 
     @Test

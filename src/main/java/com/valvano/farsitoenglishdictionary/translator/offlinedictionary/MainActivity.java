@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
     ImageView speakEnglishIcon, speakUrduIcon;
     int englishMode = 1;
     String englishLanguageCode = "en";
-    String persianLanguageCode = "fa_IR";
+    String persianLanguageCode = "fa-IR";
     int selectedRadio;
     TextView dayWordText;
     String englishText, persianText;
@@ -186,9 +186,11 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         toggle.syncState();
 
         loadRandomWord();
-        englishText = currentWord.english;
-        persianText = currentWord.persian;
-        int wordId = currentWord.wordId;
+        if (currentWord != null) {
+            englishText = currentWord.english;
+            persianText = currentWord.persian;
+            int wordId = currentWord.wordId;
+        }
 
         // Updating day word TextViews
         urduword.setText(persianText);
@@ -260,7 +262,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             @Override
             public void onClick(View v) {
                 String mText = urduword.getText().toString();
-                Locale mOtherLocale = new Locale("fa_IR");
+                Locale mOtherLocale = new Locale("fa", "IR");
                 speak(mText, mOtherLocale);
             }
         });
@@ -588,8 +590,8 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             e.printStackTrace();
             word = null;
         }
-        // If the lookup throws or returns null, currentWord keeps its earlier value and no ad is
-        // requested.
+        // If the lookup throws or returns null, currentWord keeps its earlier value (null at the
+        // start, leaving the day word empty) and no ad is requested.
         if (word == null) return;
         currentWord = word;
         adPending = true;

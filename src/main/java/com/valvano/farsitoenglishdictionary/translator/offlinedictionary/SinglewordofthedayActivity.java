@@ -123,7 +123,7 @@ public class SinglewordofthedayActivity extends AppCompatActivity implements Vie
                     return;
                 }
             case R.id.bottom_speaker_imgbtn:
-                speak(persianWordView.getText().toString(), new Locale("fa_IR"));
+                speak(persianWordView.getText().toString(), new Locale("fa", "IR"));
                 return;
             default:
                 return;

@@ -130,7 +130,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
                 TranslatorActivity translatorActivity = TranslatorActivity.this;
                 translatorActivity.ttsLanguage = "en";
-                translatorActivity.voiceLanguage = "fa_IR";
+                translatorActivity.voiceLanguage = "fa-IR";
                 translatorActivity.sourceLanguage = "fa_IR";
                 translatorActivity.targetLanguage = "en";
 
@@ -236,7 +236,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
             public void onClick(View view) {
                 if (TranslatorActivity.this.translationText.length() > 0) {
                     String textToSpeak = translationText.getText().toString();
-                    speak(textToSpeak, new Locale(ttsLanguage));
+                    speak(textToSpeak, Locale.forLanguageTag(ttsLanguage.replace('_', '-')));
                 } else {
                     Toast.makeText(TranslatorActivity.this, "No text found!", Toast.LENGTH_LONG).show();
                 }

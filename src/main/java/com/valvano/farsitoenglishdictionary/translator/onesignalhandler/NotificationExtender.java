@@ -21,14 +21,14 @@ public class NotificationExtender extends NotificationExtenderService {
 
         // Use the value stored under the last key of the payload data
         if (data != null) {
-            String customKey;
+            String customKey = null;
 
             Iterator<String> customKeyIterator = data.keys();
-            do {
+            while (customKeyIterator.hasNext()) {
                 // Each pass overwrites customKey, so only the last key yielded by the iterator is
-                // used and earlier keys are ignored.
+                // used and earlier keys are ignored. Data with no key leaves it null.
                 customKey = customKeyIterator.next().toString();
-            } while (customKeyIterator.hasNext());
+            }
 
             String retval = data.optString(customKey);
 

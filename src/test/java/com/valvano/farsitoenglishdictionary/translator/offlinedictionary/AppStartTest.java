@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.alrerix.persianenglishtranslator.speakandtranslate.DBManager;
 import com.dictionary.common.core.model.WordEntry;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the splash prepares the dictionary and opens the main screen, which shows a word of
@@ -20,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void freshApp() {
+        Screens.freshApp();
+    }
 
     @Test
     public void splashOpensMainScreenWithAWordOfTheDictionary() {
@@ -36,8 +44,23 @@ public class AppStartTest {
         WordEntry shown = main.currentWord;
         assertEquals(shown.english, english);
         assertEquals(shown.persian, persian);
+        DBManager.getInstance(main).close();
         WordEntry stored = DBManager.getInstance(main).getWord(shown.wordId);
         assertEquals(english, stored.english);
         assertEquals(persian, stored.persian);
+        WordEntry dayWord = DBManager.getInstance(main).getDayWord(shown.wordId);
+        assertEquals(english, dayWord.english);
+        assertEquals(persian, dayWord.persian);
+    }
+
+    @Test
+    public void anEmptyDictionaryOpensTheMainScreenWithNoWordOfTheDay() {
+        Intent toMain = Screens.runSplash(null);
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("EngtoPersian.db", 0, null);
+        db.delete(DBManager.TBL_DICTIONARY, null, null);
+        db.close();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertEquals("", ((TextView) main.findViewById(R.id.newtext)).getText().toString());
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /**
  * The main screen's drawer and back key with its rating dialog, the about screen, and the
  * single-word screen.
@@ -146,6 +148,7 @@ public class DrawerTest {
         assertEquals("water", tts.getLastSpokenText());
         screen.findViewById(R.id.bottom_speaker_imgbtn).performClick();
         assertEquals("آب", tts.getLastSpokenText());
+        assertEquals(new Locale("fa", "IR"), tts.getCurrentLanguage());
 
         SinglewordofthedayActivity empty = Robolectric.buildActivity(SinglewordofthedayActivity.class).setup().get();
         empty.findViewById(R.id.bottom_copy_imgbtn).performClick();

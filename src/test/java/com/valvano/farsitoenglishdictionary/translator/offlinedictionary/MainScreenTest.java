@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.Locale;
+
 /**
  * The main screen's search in English and in Persian, and its speak icons.
  */
@@ -112,5 +114,6 @@ public class MainScreenTest {
 
         main.findViewById(R.id.textspeak).performClick();
         assertEquals(main.currentWord.persian, tts.getLastSpokenText());
+        assertEquals(new Locale("fa", "IR"), tts.getCurrentLanguage());
     }
 }

@@ -1,6 +1,7 @@
 package com.valvano.farsitoenglishdictionary.translator.offlinedictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,11 @@ public class NotificationsTest {
 
         Robolectric.buildActivity(PushNotification.class).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        OSNotificationPayload noData = push("hello");
+        noData.additionalData = new JSONObject();
+        assertFalse(extender.process(noData));
+        assertEquals(3, notifications().size());
     }
 
     @Test

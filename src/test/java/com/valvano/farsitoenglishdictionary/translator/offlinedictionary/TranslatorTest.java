@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import translationstub.TranslationServer;
 
@@ -115,7 +117,9 @@ public class TranslatorTest {
         assertEquals("آب", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         translator.findViewById(R.id.textspeak).performClick();
-        assertEquals("آب", Screens.speechEngineStarted().getLastSpokenText());
+        ShadowTextToSpeech tts = Screens.speechEngineStarted();
+        assertEquals("آب", tts.getLastSpokenText());
+        assertEquals(new Locale("fa", "IR"), tts.getCurrentLanguage());
 
         translator.findViewById(R.id.clear).performClick();
         assertEquals("", translation.getText().toString());
