@@ -76,9 +76,9 @@ public class DBManager {
 
     /**
      * The instance is rebuilt whenever it, its database handle or the helper is missing, or the
-     * handle was closed. For a
-     * fresh install, createDataBase must run before the first call: getWritableDatabase creates an
-     * empty file, checkDataBase would then find it, and the asset would never be copied.
+     * handle was closed. For a fresh install, createDataBase must run before the first call:
+     * getWritableDatabase creates an empty file, checkDataBase would then find it, and the asset
+     * would never be copied.
      */
     public static DBManager getInstance(Context ctx) {
         if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
