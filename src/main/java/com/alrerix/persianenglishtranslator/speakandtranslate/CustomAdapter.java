@@ -47,7 +47,7 @@ public class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.custom_spiner_items, null);
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        TextView names = view.findViewById(R.id.textView);
         names.setText(countryNames[i]);
         return view;
     }

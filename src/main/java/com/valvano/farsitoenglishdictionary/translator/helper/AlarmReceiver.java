@@ -68,8 +68,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, AppUtils.NOTIFICATION_ID, intent, flags);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.setContentText((CharSequence) wordFromIndex.persian);
-        mBuilder.setContentTitle((CharSequence) AppUtils.NOTIFICATION_TITLE);
+        mBuilder.setContentText(wordFromIndex.persian);
+        mBuilder.setContentTitle(AppUtils.NOTIFICATION_TITLE);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setSound(soundUri);
         mBuilder.setAutoCancel(true);

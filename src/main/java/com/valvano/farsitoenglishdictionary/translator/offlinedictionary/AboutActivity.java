@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
         if (toolbar != null) {
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
             toolbar.setNavigationIcon(R.drawable.ic_back); // Back Arrow
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

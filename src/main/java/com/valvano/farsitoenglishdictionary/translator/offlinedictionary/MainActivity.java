@@ -156,20 +156,20 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
 
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radio);
-            radioEnglish = (RadioButton) findViewById(R.id.radio_english);
-            radioPersian = (RadioButton) findViewById(R.id.radio_persian);
-            dayWordLayout = (RelativeLayout) findViewById(R.id.dayword);
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            dayWordText = (TextView) findViewById(R.id.newtext);
+            RadioGroup radioGroup = findViewById(R.id.radio);
+            radioEnglish = findViewById(R.id.radio_english);
+            radioPersian = findViewById(R.id.radio_persian);
+            dayWordLayout = findViewById(R.id.dayword);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
+            dayWordText = findViewById(R.id.newtext);
 
             radioEnglish.setChecked(true);
-            topLayout = (RelativeLayout) findViewById(R.id.rl_top_layout);
-            mainLayout = (RelativeLayout) findViewById(R.id.layout);
+            topLayout = findViewById(R.id.rl_top_layout);
+            mainLayout = findViewById(R.id.layout);
 
-            speakEnglishIcon = (ImageView) findViewById(R.id.speektext1);
-            speakUrduIcon = (ImageView) findViewById(R.id.textspeak);
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.codinate);
+            speakEnglishIcon = findViewById(R.id.speektext1);
+            speakUrduIcon = findViewById(R.id.textspeak);
+            CoordinatorLayout coordinatorLayout = findViewById(R.id.codinate);
 
             // initialize text-to-speech instance
             TtsManager.getInstance().init(getApplicationContext());

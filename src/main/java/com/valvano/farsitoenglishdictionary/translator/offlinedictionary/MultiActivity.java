@@ -202,7 +202,7 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
         if (toolbar != null) {
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
             toolbar.setNavigationIcon(R.drawable.ic_back); // Back Arrow
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

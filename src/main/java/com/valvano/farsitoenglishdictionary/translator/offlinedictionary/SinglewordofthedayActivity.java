@@ -135,15 +135,15 @@ public class SinglewordofthedayActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singlewordoftheday);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
 
         new AdBannerLoader(this, adView);
-        englishWordView = (TextView) findViewById(R.id.tv_eng_word);
-        persianWordView = (TextView) findViewById(R.id.tv_urdu_word);
-        bottomSpeakerButton = (ImageButton) findViewById(R.id.bottom_speaker_imgbtn);
-        topSpeakerButton = (ImageButton) findViewById(R.id.top_speaker_imgbtn);
-        bottomCopyButton = (ImageButton) findViewById(R.id.bottom_copy_imgbtn);
-        topCopyButton = (ImageButton) findViewById(R.id.top_copy_imgbtn);
+        englishWordView = findViewById(R.id.tv_eng_word);
+        persianWordView = findViewById(R.id.tv_urdu_word);
+        bottomSpeakerButton = findViewById(R.id.bottom_speaker_imgbtn);
+        topSpeakerButton = findViewById(R.id.top_speaker_imgbtn);
+        bottomCopyButton = findViewById(R.id.bottom_copy_imgbtn);
+        topCopyButton = findViewById(R.id.top_copy_imgbtn);
         // Initialized here with the application context so the engine is set up before any speaker
         // click.
         TtsManager.getInstance().init(getApplicationContext());

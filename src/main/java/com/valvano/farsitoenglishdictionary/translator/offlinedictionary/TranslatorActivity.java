@@ -7,8 +7,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,21 +81,21 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_translator);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.appContext = getApplicationContext();
-        this.englishRadio = (RadioButton) findViewById(R.id.radio_english);
-        this.persianRadio = (RadioButton) findViewById(R.id.radio_persian);
+        this.englishRadio = findViewById(R.id.radio_english);
+        this.persianRadio = findViewById(R.id.radio_persian);
         // English is the default direction, matching the initial language fields.
         this.englishRadio.setChecked(true);
-        this.keyboard = (InAppKeyboard) findViewById(R.id.inapp_keyboard);
-        this.inputText = (EditText) findViewById(R.id.translatedit);
-        this.translationText = (TextView) findViewById(R.id.translatedtext);
-        this.micButton = (ImageView) findViewById(R.id.mic);
-        this.copyButton = (ImageView) findViewById(R.id.copy);
-        this.textSpeakButton = (ImageView) findViewById(R.id.textspeak);
-        this.shareButton = (ImageView) findViewById(R.id.sharetext);
-        this.translateButton = (ImageView) findViewById(R.id.translate);
-        this.clearButton = (ImageView) findViewById(R.id.clear);
+        this.keyboard = findViewById(R.id.inapp_keyboard);
+        this.inputText = findViewById(R.id.translatedit);
+        this.translationText = findViewById(R.id.translatedtext);
+        this.micButton = findViewById(R.id.mic);
+        this.copyButton = findViewById(R.id.copy);
+        this.textSpeakButton = findViewById(R.id.textspeak);
+        this.shareButton = findViewById(R.id.sharetext);
+        this.translateButton = findViewById(R.id.translate);
+        this.clearButton = findViewById(R.id.clear);
 
         this.adHelper = new AdBannerLoader(this, adView);
         this.adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
@@ -105,7 +107,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
             public void onClick(View view) {
                 // Only the translation is cleared; the input text is kept.
                 translationText.setText("");
-                Toast.makeText(TranslatorActivity.this, "Text Cleared", 1).show();
+                Toast.makeText(TranslatorActivity.this, "Text Cleared", Toast.LENGTH_LONG).show();
             }
 
         });
@@ -120,9 +122,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 TranslatorActivity.this.inputText.setHint("Type here...");
                 TranslatorActivity.this.inputText.setText("");
                 TranslatorActivity.this.resetInput();
-                // 3 is Gravity.LEFT for left-to-right English input; the Persian branch uses 5,
-                // Gravity.RIGHT.
-                TranslatorActivity.this.inputText.setGravity(3);
+                TranslatorActivity.this.inputText.setGravity(Gravity.LEFT);
             }
         });
         this.persianRadio.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 translatorActivity.targetLanguage = "en";
 
                 TranslatorActivity.this.inputText.setText("");
-                TranslatorActivity.this.inputText.setGravity(5);
+                TranslatorActivity.this.inputText.setGravity(Gravity.RIGHT);
                 TranslatorActivity.this.inputText.setHint("\u0627\u06cc\u0646\u062c\u0627 \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f...");
                 TranslatorActivity translatorActivity1 = TranslatorActivity.this;
                 translatorActivity1.direction = 1;
@@ -148,14 +148,14 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
             public void onClick(View view) {
                 // Sharing needs a non-empty translation.
                 if (TranslatorActivity.this.translationText.length() > 0) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "Your subject here");
-                    intent.putExtra("android.intent.extra.TEXT", TranslatorActivity.this.translationText.getText().toString());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Your subject here");
+                    intent.putExtra(Intent.EXTRA_TEXT, TranslatorActivity.this.translationText.getText().toString());
                     TranslatorActivity.this.startActivity(Intent.createChooser(intent, "Share using"));
                     return;
                 }
-                Toast.makeText(TranslatorActivity.this, "No text found!", 1).show();
+                Toast.makeText(TranslatorActivity.this, "No text found!", Toast.LENGTH_LONG).show();
             }
         });
         this.copyButton.setOnClickListener(new View.OnClickListener() {
@@ -163,14 +163,14 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
             public void onClick(View view) {
                 String toastText;
                 if (TranslatorActivity.this.translationText.length() > 0) {
-                    ClipboardManager clipboard = (ClipboardManager) TranslatorActivity.this.getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) TranslatorActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                     String copiedText = TranslatorActivity.this.translationText.getText().toString();
                     clipboard.setPrimaryClip(ClipData.newPlainText("text", copiedText));
                     toastText = "Text Copied";
                 } else {
                     toastText = "No text found!";
                 }
-                Toast.makeText(TranslatorActivity.this, toastText, 1).show();
+                Toast.makeText(TranslatorActivity.this, toastText, Toast.LENGTH_LONG).show();
             }
         });
         this.inputText.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 // keyboard to the field and hides the soft keyboard.
                 if (TranslatorActivity.this.direction == 0) {
                     TranslatorActivity.this.hideInAppKeyboard();
-                    AppUtils.showSoftKeyboard(TranslatorActivity.this.appContext, (View) TranslatorActivity.this.inputText);
+                    AppUtils.showSoftKeyboard(TranslatorActivity.this.appContext, TranslatorActivity.this.inputText);
                     return;
                 }
                 TranslatorActivity.this.showKeyboard();
@@ -210,7 +210,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     }
 
                 }
-                Toast.makeText(TranslatorActivity.this, "No text found!", 1).show();
+                Toast.makeText(TranslatorActivity.this, "No text found!", Toast.LENGTH_LONG).show();
 
 
             }
@@ -218,11 +218,11 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         this.micButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 // The recognition language follows the current source language.
-                intent.putExtra("android.speech.extra.LANGUAGE", TranslatorActivity.this.voiceLanguage);
-                intent.putExtra("android.speech.extra.PROMPT", "Need to speak");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, TranslatorActivity.this.voiceLanguage);
+                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Need to speak");
                 try {
                     // Request code 100 is matched in onActivityResult.
                     TranslatorActivity.this.startActivityForResult(intent, 100);
@@ -316,9 +316,8 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     public void hideInAppKeyboard() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (this.keyboard.getVisibility() == 0) {
-            this.keyboard.setVisibility(8);
+        if (this.keyboard.getVisibility() == View.VISIBLE) {
+            this.keyboard.setVisibility(View.GONE);
         }
     }
 
@@ -335,7 +334,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     progressDialog.show();
                     startTranslation();
                 } else {
-                    Toast.makeText(this, "No text found!", 1).show();
+                    Toast.makeText(this, "No text found!", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -392,9 +391,9 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. The first recognition result replaces the input text.
-        if (i == 100 && i2 == -1 && intent != null) {
-            ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
+        // The first recognition result replaces the input text.
+        if (i == 100 && i2 == RESULT_OK && intent != null) {
+            ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             this.inputText.setText(stringArrayListExtra.get(0));
         }
     }
