@@ -19,14 +19,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -60,7 +58,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         AdActionListener, DialogActionListener {
 
     @BindView(R.id.layout_other_search)
-    RelativeLayout layoutUrduSearch;
+    RelativeLayout layoutPersianSearch;
     @BindView(R.id.layout_eng_search)
     RelativeLayout layoutEngSearch;
     @BindView(R.id.et_other_search)
@@ -68,15 +66,15 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
     @BindView(R.id.et_eng_search)
     EditText etEngSearch;
     @BindView(R.id.img_other_litson)
-    ImageButton urdulitson;
+    ImageButton persianlitson;
     @BindView(R.id.img_eng_liston)
     ImageButton englitson;
     @BindView(R.id.tv_urdu_word)
-    TextView urduword;
+    TextView persianWord;
     @BindView(R.id.tv_eng_word)
     TextView englishWord;
     @BindView(R.id.img_other_cross)
-    ImageButton btnurducross;
+    ImageButton btnpersiancross;
     @BindView(R.id.img_eng_cross)
     ImageButton btnengcross;
     @BindView(R.id.lv_records)
@@ -93,7 +91,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
     Toolbar mToolBar;
     RadioButton radioEnglish, radioPersian;
     RelativeLayout topLayout, mainLayout, dayWordLayout;
-    ImageView speakEnglishIcon, speakUrduIcon;
+    ImageView speakEnglishIcon, speakPersianIcon;
     int englishMode = 1;
     String englishLanguageCode = "en";
     String persianLanguageCode = "fa-IR";
@@ -112,7 +110,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
     int thesaurusClicks = 0;
     int translatorClicks = 0;
     int favoritesClicks = 0;
-    private boolean urduMode = false;
+    private boolean persianMode = false;
     private WordListAdapter wordAdapter;
     private boolean notificationsEnabled = true;
     private boolean adPending = false;
@@ -156,11 +154,9 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
 
-            RadioGroup radioGroup = findViewById(R.id.radio);
             radioEnglish = findViewById(R.id.radio_english);
             radioPersian = findViewById(R.id.radio_persian);
             dayWordLayout = findViewById(R.id.dayword);
-            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             dayWordText = findViewById(R.id.newtext);
 
             radioEnglish.setChecked(true);
@@ -168,8 +164,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             mainLayout = findViewById(R.id.layout);
 
             speakEnglishIcon = findViewById(R.id.speektext1);
-            speakUrduIcon = findViewById(R.id.textspeak);
-            CoordinatorLayout coordinatorLayout = findViewById(R.id.codinate);
+            speakPersianIcon = findViewById(R.id.textspeak);
 
             // initialize text-to-speech instance
             TtsManager.getInstance().init(getApplicationContext());
@@ -189,11 +184,10 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         if (currentWord != null) {
             englishText = currentWord.english;
             persianText = currentWord.persian;
-            int wordId = currentWord.wordId;
         }
 
         // Updating day word TextViews
-        urduword.setText(persianText);
+        persianWord.setText(persianText);
         dayWordText.setText(englishText);
         mNavigationView.setNavigationItemSelectedListener(this);
 
@@ -258,25 +252,21 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
             lvRecords.setVisibility(View.GONE);
         }
 
-        speakUrduIcon.setOnClickListener(new View.OnClickListener() {
+        speakPersianIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mText = urduword.getText().toString();
-                Locale mOtherLocale = new Locale("fa", "IR");
-                speak(mText, mOtherLocale);
+                speak(persianWord.getText().toString(), new Locale("fa", "IR"));
             }
         });
 
         speakEnglishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mText = dayWordText.getText().toString();
-                Locale mOtherLocale = new Locale("en");
-                speak(mText, mOtherLocale);
+                speak(dayWordText.getText().toString(), new Locale("en"));
             }
         });
 
-        urdulitson.setOnClickListener(new View.OnClickListener() {
+        persianlitson.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -305,7 +295,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
         });
 
 
-        btnurducross.setOnClickListener(new View.OnClickListener() {
+        btnpersiancross.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -318,7 +308,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
 
             @Override
             public void onClick(View v) {
-                urduMode = false;
+                persianMode = false;
                 englishMode = 1;
                 // selectedRadio is 1 for English and 0 for Persian.
                 selectedRadio = 1;
@@ -331,7 +321,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
 
             @Override
             public void onClick(View v) {
-                urduMode = true;
+                persianMode = true;
                 selectedRadio = 0;
                 resetSearch();
                 topLayout.setVisibility(View.VISIBLE);
@@ -374,19 +364,19 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
 
     /**
      * Clearing both fields fires their watchers, which hide the list and show the day word. The
-     * adapter is rebuilt last, so its urduMode matches the radio just chosen.
+     * adapter is rebuilt last, so its persianMode matches the radio just chosen.
      */
     public void resetSearch() {
         etOtherSearch.setText("");
         etEngSearch.setText("");
         hideKeyboard();
         AppUtils.hideSoftKeyboard(appContext, etEngSearch);
-        if (urduMode) {
+        if (persianMode) {
             etOtherSearch.requestFocus();
             layoutEngSearch.setVisibility(View.GONE);
-            layoutUrduSearch.setVisibility(View.VISIBLE);
+            layoutPersianSearch.setVisibility(View.VISIBLE);
         } else {
-            layoutUrduSearch.setVisibility(View.GONE);
+            layoutPersianSearch.setVisibility(View.GONE);
             layoutEngSearch.setVisibility(View.VISIBLE);
         }
 
@@ -497,9 +487,9 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
     }
 
     private void setupAdapter() {
-        // urduMode is read when the adapter is built. A mode change only reaches filtering once
+        // persianMode is read when the adapter is built. A mode change only reaches filtering once
         // resetSearch rebuilds it.
-        wordAdapter = new WordListAdapter(appContext, urduMode, AppUtils.wordSource, this);
+        wordAdapter = new WordListAdapter(appContext, persianMode, AppUtils.wordSource, this);
         lvRecords.setAdapter(wordAdapter);
     }
 
@@ -574,7 +564,7 @@ public class MainActivity extends BaseActivity implements SearchResultListener,
 
     public void openWordDetail() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("URDU", urduMode);
+        bundle.putBoolean("URDU", persianMode);
         bundle.putParcelable("WORD", currentWord);
         openActivity(WordDetailActivity.class, bundle);
     }

@@ -35,12 +35,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         // throws.
         target.mInAppKeyboard = Utils.findRequiredViewAsType(source, R.id.inapp_keyboard, "field 'mInAppKeyboard'", InAppKeyboard.class);
         target.btnengcross = Utils.findRequiredViewAsType(source, R.id.img_eng_cross, "field 'btnengcross'", ImageButton.class);
-        target.btnurducross = Utils.findRequiredViewAsType(source, R.id.img_other_cross, "field 'btnurducross'", ImageButton.class);
-        target.urduword = Utils.findRequiredViewAsType(source, R.id.tv_urdu_word, "field 'urduword'", TextView.class);
+        target.btnpersiancross = Utils.findRequiredViewAsType(source, R.id.img_other_cross, "field 'btnpersiancross'", ImageButton.class);
+        target.persianWord = Utils.findRequiredViewAsType(source, R.id.tv_urdu_word, "field 'persianWord'", TextView.class);
         target.englishWord = Utils.findRequiredViewAsType(source, R.id.tv_eng_word, "field 'englishWord'", TextView.class);
         target.englitson = Utils.findRequiredViewAsType(source, R.id.img_eng_liston, "field 'englitson'", ImageButton.class);
-        target.urdulitson = Utils.findRequiredViewAsType(source, R.id.img_other_litson, "field 'urdulitson'", ImageButton.class);
-        target.layoutUrduSearch = Utils.findRequiredViewAsType(source, R.id.layout_other_search, "field 'layoutUrduSearch'", RelativeLayout.class);
+        target.persianlitson = Utils.findRequiredViewAsType(source, R.id.img_other_litson, "field 'persianlitson'", ImageButton.class);
+        target.layoutPersianSearch = Utils.findRequiredViewAsType(source, R.id.layout_other_search, "field 'layoutPersianSearch'", RelativeLayout.class);
         target.layoutEngSearch = Utils.findRequiredViewAsType(source, R.id.layout_eng_search, "field 'layoutEngSearch'", RelativeLayout.class);
         target.etEngSearch = Utils.findRequiredViewAsType(source, R.id.et_eng_search, "field 'etEngSearch'", EditText.class);
         target.etOtherSearch = Utils.findRequiredViewAsType(source, R.id.et_other_search, "field 'etOtherSearch'", EditText.class);
@@ -62,12 +62,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mAdView = null;
         target.mInAppKeyboard = null;
         target.btnengcross = null;
-        target.btnurducross = null;
-        target.urduword = null;
+        target.btnpersiancross = null;
+        target.persianWord = null;
         target.englishWord = null;
         target.englitson = null;
-        target.urdulitson = null;
-        target.layoutUrduSearch = null;
+        target.persianlitson = null;
+        target.layoutPersianSearch = null;
         target.layoutEngSearch = null;
         target.etEngSearch = null;
         target.etOtherSearch = null;

@@ -25,7 +25,7 @@ public class WordDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_detail);
         word = getIntent().getParcelableExtra("WORD");
-        boolean urdu = getIntent().getBooleanExtra("URDU", false);
+        boolean persian = getIntent().getBooleanExtra("URDU", false);
 
         ((TextView) findViewById(R.id.tv_eng_word)).setText(word.english);
         ((TextView) findViewById(R.id.tv_urdu_word)).setText(word.persian);
@@ -35,7 +35,7 @@ public class WordDetailActivity extends AppCompatActivity {
         record.put(DBManager.FLD_TRECORD_WORDID, word.wordId);
         record.put(DBManager.FLD_TRECORD_ENGLISH, word.english);
         record.put(DBManager.FLD_TRECORD_ARABIC, word.persian);
-        record.put(DBManager.FLD_TRECORD_ISARABIC, urdu ? 1 : 0);
+        record.put(DBManager.FLD_TRECORD_ISARABIC, persian ? 1 : 0);
         record.put(DBManager.FLD_TRECORD_ISHISTORY, 1);
         record.put(DBManager.FLD_TRECORD_VIEWED, System.currentTimeMillis());
         db.updateOrInsert(DBManager.TBL_TRANSLATOR_RECORDS, null, record,
