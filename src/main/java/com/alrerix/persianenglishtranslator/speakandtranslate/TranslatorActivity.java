@@ -79,7 +79,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     TextView cancel, yes;
     Keyboard keyboard;
     View view;
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     private static final int REQ_CODE_SPEECH_INPUT_FROM = 1;
     private Boolean flag = true;
     private ImageView btnCamera;
@@ -106,13 +106,13 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     private LinearLayout linearNoData;
     private MainlstAdapter mainlstAdapter;
     TextView textView;
-    private ProgressDialog process_tts;
+    private ProgressDialog progressDialog;
     private static final int commingfromKeyboard = 25;
     private String fromLanguageName;
     private String toLanguageName;
     private String fromlocal;
     int adCheck;
-    private int c = 0;
+    private int swapState = 0;
 
     private String tolocale;
 
@@ -134,8 +134,8 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     private String commingfrom = "";
     private static final int commingfromSelectLang = 25;
     /**
-     * addcount starts at 1 and grows on every non-empty translate tap. With myvalue 3, taps 3, 6,
-     * 9 and so on show the interstitial first. myvalue must be non-zero or the modulo throws.
+     * addcount starts at 1 and grows on every non-empty translate tap. With adInterval 3, taps 3,
+     * 6, 9 and so on show the interstitial first. adInterval must be non-zero or the modulo throws.
      */
     private long addcount = 1;
 
@@ -160,8 +160,8 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     private boolean isBreakAd = false;
 
     protected AdBannerLoader mGoogleAds;
-    private boolean mOpenActivity = false;
-    long myvalue;
+    private boolean translationPending = false;
+    long adInterval;
 
     public TranslatorActivity() {
     }
@@ -180,7 +180,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
         // Read once per onCreate; a changed "madcount" applies from the next creation. Defaults to
         // 3.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 3);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 3);
 
         initializeViews();
 
@@ -200,7 +200,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         TtsManager.getInstance().init(this);
 
         fcounter = 1;
-        toobarEnglishT();
+        toolbarEnglishTitle();
 
         // Index i of languagesarray matches Constant.countrylst.get(i), so a spinner position maps
         // straight to a countrylst entry. The list must not exceed the array's 104 slots. If it is
@@ -264,14 +264,11 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         spinfrom.setSelection(19);
         spinto.setSelection(69);
 
-        process_tts = new ProgressDialog(this);
-        process_tts.setMax(100);
-        process_tts.setMessage("Translating....");
-        process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMax(100);
+        progressDialog.setMessage("Translating....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        Intent checkTTSIntent = new Intent();
-        checkTTSIntent.setAction(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
-        checkTTSIntent.setPackage("com.google.android.googlequicksearchbox");
         onButtonSwap();
     }
 
@@ -307,7 +304,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
     /**
      * Both branches end the same way: spinto gets the stored "pos" (the from position) and
-     * spinfrom gets "posto". c only alternates the icon rotation between 360 and 0, so each tap
+     * spinfrom gets "posto". swapState only alternates the icon rotation between 360 and 0, so each tap
      * turns it the other way.
      */
     public void onButtonSwap() {
@@ -316,7 +313,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
             @Override
             public void onClick(View view) {
-                if (c == 0) {
+                if (swapState == 0) {
                     mpos = SharedPref.getInstance(TranslatorActivity.this).getIntPref("pos",
                             0);
                     posto = SharedPref.getInstance(TranslatorActivity.this).getIntPref("posto",
@@ -326,7 +323,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
                     spinto.setSelection(mpos);
                     spinfrom.setSelection(posto);
-                    c = 1;
+                    swapState = 1;
 
                 } else {
 
@@ -336,7 +333,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     mpos = SharedPref.getInstance(TranslatorActivity.this).getIntPref("posto",
                             0);
 
-                    c = 0;
+                    swapState = 0;
                     imgSwap.animate().rotation(0);
                     spinto.setSelection(posto);
                     spinfrom.setSelection(mpos);
@@ -500,19 +497,19 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     input = input_text.getText().toString();
                     addcounter = addcounter + 1;
 
-                    // Every myvalue-th translation shows an interstitial first; translation continues when it closes.
-                    if ((addcount % myvalue == 0)) {
+                    // Every adInterval-th translation shows an interstitial first; translation continues when it closes.
+                    if ((addcount % adInterval == 0)) {
 
                         addcounter = 0;
-                        // mOpenActivity marks a translation held back by the ad. onAdClosed or
+                        // translationPending marks a translation held back by the ad. onAdClosed or
                         // onAdFailed runs it once and clears the flag. The spinner dialog is not
                         // shown on this path.
-                        mOpenActivity = true;
+                        translationPending = true;
 
                         mGoogleAds.showAd(false);
 
                     } else {
-                        process_tts.show();
+                        progressDialog.show();
                         getTranslation();
                     }
                     // This counts every non-empty tap, whether or not an ad was shown.
@@ -544,8 +541,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     /**
-     * Runtime request only on API 23 and above; earlier versions grant at install time. The
-     * request code constant is reused for RECORD_AUDIO.
+     * Runtime request only on API 23 and above; earlier versions grant at install time.
      */
     private void permissionMethod() {
 
@@ -557,7 +553,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO }, REQUEST_CAMERA_PERMISSION_RESULT);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO }, REQUEST_RECORD_AUDIO_PERMISSION);
                 return;
             }
 
@@ -567,8 +563,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
 
     /**
-     * Only the country and language codes are used here. They rebuild the two locale keys, e.g.
-     * "fa" + "IR" gives "fa-IR".
+     * The country and language codes rebuild the two locale keys, e.g. "fa" + "IR" gives "fa-IR".
      */
     private void iniatdefaultlangues() {
 
@@ -576,10 +571,6 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         String countrycodefrom = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
         String tolangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
         String fromlangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
-        String imgto = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_gb");
-        String imgfrom = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_ir");
-        String fromlanguageName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
-        String toLanguageName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "Persian");
 
         iniatlocale(countrycodeto, countrycodefrom, tolangcode, fromlangcode);
     }
@@ -613,9 +604,6 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
             tolocale = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolocalekey", "fa");
         }
         if (!fromlocal.equals(tolocale)) {
-            String toLang2 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlocalekey", "en");
-            String country_code2 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
-
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -691,9 +679,9 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     public void onAdClosed() {
 
 
-        if (mOpenActivity) {
+        if (translationPending) {
             getTranslation();
-            mOpenActivity = false;
+            translationPending = false;
         }
 
 
@@ -702,9 +690,9 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     @Override
     public void onAdFailed() {
 
-        if (mOpenActivity) {
+        if (translationPending) {
             getTranslation();
-            mOpenActivity = false;
+            translationPending = false;
         }
     }
 
@@ -717,28 +705,27 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         try {
             if (TextUtils.isEmpty(result)) {
                 Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
-                process_tts.dismiss();
+                progressDialog.dismiss();
             } else {
                 Log.i("Translation", result);
                 output = result;
                 String cuntrycode;
                 String toLang = "";
                 String fromLang = "";
-                String name1 = "";
-                String name2 = "";
+                String toFlagName = "";
+                String fromFlagName = "";
                 String toLangName = "";
                 String fromlangName = "";
                 // With the right mic the spoken language is the "to" language, so source and target swap.
                 if (isToFlag) {
 
                     cuntrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
-                    String countrycodeEnglish = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "IR");
 
                     toLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
                     fromLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
 
-                    name1 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
-                    name2 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_ir");
+                    toFlagName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
+                    fromFlagName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_ir");
 
 
                     fromlangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "Persian");
@@ -747,13 +734,12 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
                 } else {
                     cuntrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "IR");
-                    String countrycodeEnglish = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
 
                     toLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
                     fromLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
 
-                    name1 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_ir");
-                    name2 = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
+                    toFlagName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_ir");
+                    fromFlagName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
 
 
                     toLangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "Persian");
@@ -772,7 +758,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
                 }
 
-                // name2 and name1 swap with isToFlag just like the names and codes, so the from/to
+                // fromFlagName and toFlagName swap with isToFlag just like the names and codes, so the from/to
                 // columns always describe the direction actually translated.
                 ContentValues cv = new ContentValues();
                 cv.put("input_sentense", input);
@@ -783,18 +769,18 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 cv.put("toLangLocale", tolocale);
                 cv.put("fromLangCode", fromLang);
                 cv.put("toLangCode", toLang);
-                cv.put("fromFlagName", name2);
-                cv.put("toFlagName", name1);
+                cv.put("fromFlagName", fromFlagName);
+                cv.put("toFlagName", toFlagName);
                 dbManager.insert(DBManager.TBL_TRANSLATION, null, cv);
 
 
-                process_tts.dismiss();
+                progressDialog.dismiss();
 
 
-                HistoryModel mm = new HistoryModel(input, this.output, fromlangName, toLangName, fromlocal, tolocale, fromLang, toLang, name2, name1);
+                HistoryModel historyItem = new HistoryModel(input, this.output, fromlangName, toLangName, fromlocal, tolocale, fromLang, toLang, fromFlagName, toFlagName);
                 // mainlist is static, so history added here outlives this activity instance within
                 // the process.
-                mainlist.add(mm);
+                mainlist.add(historyItem);
                 setAdapter();
 
                 String locale = toLang + '-' + cuntrycode;
@@ -815,13 +801,13 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
      * onReady calls speakData again. By then the engine reports initialized, so the second
      * pass speaks instead of recursing.
      */
-    private void initializeTts(Locale mylocale, final String SpeakingSentence) {
+    private void initializeTts(Locale mylocale, final String sentence) {
         try {
             TtsManager.getInstance().initialize(new TtsManager.TtsCallback() {
                 @Override
                 public void onReady() {
-                    if (SpeakingSentence != null) {
-                        speakData(mylocale, SpeakingSentence);
+                    if (sentence != null) {
+                        speakData(mylocale, sentence);
                     }
                 }
 
@@ -953,8 +939,6 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
                 if (mainlist.size() > 0) {
                     String toLocal = mainlist.get(i).getLangLocaleTo();
-                    String countrycodeto = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "IR");
-                    String toLangCode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fa");
                     // The stored to-locale of the history item is used, so it speaks in the
                     // language that row was translated into.
                     Locale myLocale = Locale.forLanguageTag(toLocal);
@@ -1012,13 +996,13 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
 
 
     /**
-     * Sets the Persian-script title; onCreate uses toobarEnglishT instead.
+     * Sets the Persian-script title; onCreate uses toolbarEnglishTitle instead.
      */
-    public void toobarUrduT() {
+    public void toolbarPersianTitle() {
         mToolbar.setTitle("مترجم فارسی انگلیسی");
     }
 
-    public void toobarEnglishT() {
+    public void toolbarEnglishTitle() {
 
         mToolbar.setTitle("English Persian Translator");
     }

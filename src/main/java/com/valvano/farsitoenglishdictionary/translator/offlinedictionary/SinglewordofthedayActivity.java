@@ -78,18 +78,16 @@ public class SinglewordofthedayActivity extends AppCompatActivity implements Vie
      * callback calls back into this method, so the ready check runs again.
      */
     private void speak(String text, final Locale localeToTalk) {
-        TtsManager ttsManager = TtsManager.getInstance();
-        ttsManager.stop();
+        TtsManager.getInstance().stop();
         if (TtsManager.getInstance().isReady()) {
-            TtsManager instance = TtsManager.getInstance();
-            instance.setLanguage(localeToTalk, true, false);
+            TtsManager.getInstance().setLanguage(localeToTalk, true, false);
             TtsManager.getInstance().speak(text);
             return;
         }
         try {
             speakWhenReady(text, localeToTalk);
-        } catch (Exception e2) {
-            Log.i("error : ", e2.toString());
+        } catch (Exception e) {
+            Log.i("error : ", e.toString());
         }
     }
 

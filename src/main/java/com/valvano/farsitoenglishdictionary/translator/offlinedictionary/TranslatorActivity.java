@@ -113,12 +113,11 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         });
         this.englishRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                TranslatorActivity translatorActivity = TranslatorActivity.this;
-                translatorActivity.ttsLanguage = "fa_IR";
-                translatorActivity.voiceLanguage = "en";
-                translatorActivity.direction = 0;
-                translatorActivity.sourceLanguage = "en";
-                translatorActivity.targetLanguage = "fa_IR";
+                ttsLanguage = "fa_IR";
+                voiceLanguage = "en";
+                direction = 0;
+                sourceLanguage = "en";
+                targetLanguage = "fa_IR";
                 TranslatorActivity.this.inputText.setHint("Type here...");
                 TranslatorActivity.this.inputText.setText("");
                 TranslatorActivity.this.resetInput();
@@ -128,18 +127,16 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         this.persianRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                TranslatorActivity translatorActivity = TranslatorActivity.this;
-                translatorActivity.ttsLanguage = "en";
-                translatorActivity.voiceLanguage = "fa-IR";
-                translatorActivity.sourceLanguage = "fa_IR";
-                translatorActivity.targetLanguage = "en";
+                ttsLanguage = "en";
+                voiceLanguage = "fa-IR";
+                sourceLanguage = "fa_IR";
+                targetLanguage = "en";
 
                 TranslatorActivity.this.inputText.setText("");
                 TranslatorActivity.this.inputText.setGravity(Gravity.RIGHT);
                 TranslatorActivity.this.inputText.setHint("\u0627\u06cc\u0646\u062c\u0627 \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f...");
-                TranslatorActivity translatorActivity1 = TranslatorActivity.this;
-                translatorActivity1.direction = 1;
-                translatorActivity1.resetInput();
+                direction = 1;
+                resetInput();
 
             }
         });
@@ -295,18 +292,16 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     private void speak(String text, final Locale localeToTalk) {
-        TtsManager ttsManager = TtsManager.getInstance();
-        ttsManager.stop();
+        TtsManager.getInstance().stop();
         if (TtsManager.getInstance().isReady()) {
-            TtsManager instance = TtsManager.getInstance();
-            instance.setLanguage(localeToTalk, true, false);
+            TtsManager.getInstance().setLanguage(localeToTalk, true, false);
             TtsManager.getInstance().speak(text);
             return;
         }
         try {
             speakWhenReady(text, localeToTalk);
-        } catch (Exception e2) {
-            Log.i("error : ", e2.toString());
+        } catch (Exception e) {
+            Log.i("error : ", e.toString());
         }
     }
 
@@ -350,19 +345,17 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
      * IllegalArgumentException also still closes the dialog.
      */
     @Override
-    public void onTranslationResult(String str) {
+    public void onTranslationResult(String translation) {
         try {
-            boolean isEmpty = TextUtils.isEmpty(str);
-            ProgressDialog progressDialog2 = this.progressDialog;
-            if (isEmpty) {
-                progressDialog2.cancel();
+            if (TextUtils.isEmpty(translation)) {
+                this.progressDialog.cancel();
                 return;
             }
-            Log.i("Translation", str);
-            this.translationText.setText(str);
-            progressDialog2.cancel();
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
+            Log.i("Translation", translation);
+            this.translationText.setText(translation);
+            this.progressDialog.cancel();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
             this.progressDialog.cancel();
         }
     }
@@ -389,12 +382,12 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The first recognition result replaces the input text.
-        if (i == 100 && i2 == RESULT_OK && intent != null) {
-            ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            this.inputText.setText(stringArrayListExtra.get(0));
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            this.inputText.setText(results.get(0));
         }
     }
 }
