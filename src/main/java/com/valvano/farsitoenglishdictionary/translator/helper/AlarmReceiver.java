@@ -47,8 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // An SQLException is logged and swallowed. A failed or empty lookup leaves `wordFromIndex`
         // null, and nothing is posted.
         try {
-            DBManager databaseHelper = DBManager.getInstance(context);
-            wordFromIndex = databaseHelper.getWord(index);
+            wordFromIndex = DBManager.getInstance(context).getWord(index);
         } catch (SQLException e) {
             e.printStackTrace();
         }

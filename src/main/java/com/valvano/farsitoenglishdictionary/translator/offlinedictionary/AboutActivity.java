@@ -42,9 +42,7 @@ public class AboutActivity extends BaseActivity {
         // Application class.
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "About Screen");
-        // Obtain the FirebaseAnalytics instance.
-        Global globalApplicationObj = (Global) getApplication();
-        globalApplicationObj.analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
     }
 
     /**

@@ -218,9 +218,7 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Multi Handle Screen");
-        // Obtain the FirebaseAnalytics instance.
-        Global globalApplicationObj = (Global) getApplication();
-        globalApplicationObj.analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
 
         // Called last, after the toolbar, ad loader and analytics are set up.
         showFragment();
@@ -253,8 +251,7 @@ public class MultiActivity extends BaseActivity implements DialogActionListener 
 
                 // Clears the database first, then empties the on-screen list if the history
                 // fragment exists.
-                DBManager databaseHelper = DBManager.getInstance(activity);
-                databaseHelper.clearHistory();
+                DBManager.getInstance(activity).clearHistory();
 
                 if(historyFragment != null) {
                     historyFragment.clearList();

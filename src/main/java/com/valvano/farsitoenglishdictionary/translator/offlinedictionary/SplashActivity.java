@@ -188,10 +188,10 @@ public class SplashActivity extends BaseActivity
             try {
                 // Cleared before reloading so entries from an earlier run are not kept.
                 AppUtils.wordSource.clear();
-                DBManager databaseHelper = new DBManager(SplashActivity.this);
+                DBManager dbManager = new DBManager(SplashActivity.this);
                 try {
-                    databaseHelper.createDataBase();
-                    databaseHelper.open();
+                    dbManager.createDataBase();
+                    dbManager.open();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -61,12 +61,12 @@ public class NotificationExtender extends NotificationExtenderService {
         }
 
         @Override
-        public NotificationCompat.Builder extend(NotificationCompat.Builder d) {
-            d.setSmallIcon(R.mipmap.ic_launcher);
+        public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
 
 
-            return d;
+            return builder;
         }
     }
 }
