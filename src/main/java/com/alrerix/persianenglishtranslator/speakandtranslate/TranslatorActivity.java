@@ -967,7 +967,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                 sendIntent2.putExtra("sms_body", message);
                 // setType clears the "sms:" data, so below API 26 the intent is matched by MIME
                 // type only.
-                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     sendIntent2.setType("vnd.android-dir/mms-sms");
                 }
                 startActivity(sendIntent2);
